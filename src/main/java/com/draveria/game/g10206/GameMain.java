@@ -39,7 +39,7 @@ public class GameMain extends Activity  implements AdListener {
 	 private int mTime;
 	 
 	 // Ticks once a second: shows the banner for 30 s, then hides it for 8 s
-	 private Handler m_Handle = new Handler() {
+	 private Handler mHandler = new Handler() {
 	    	public void handleMessage(Message msg){	    		
 		    	   // mTime counts ticks since the ad was last shown: visible until tick 30, hidden
 		    	   // until tick 38, then reset to 0 and incremented to 1.
@@ -81,10 +81,10 @@ public class GameMain extends Activity  implements AdListener {
 	    mTask =  new TimerTask() {
 	    	@Override
 	    	public void run() {
-	    		m_Handle.sendMessage(new Message());
+	    		mHandler.sendMessage(new Message());
 	    	}
 	    };
-	    // First tick after 1 s, then every 1 s; each tick posts one message to m_Handle.
+	    // First tick after 1 s, then every 1 s; each tick posts one message to mHandler.
 	    mTimer.schedule(mTask, 1000, 1000);
 	    
 	    FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,

@@ -99,7 +99,7 @@ public class GameMainTest {
 		View ad = frame(game).getChildAt(1);
 		assertEquals(Gravity.BOTTOM | Gravity.CENTER, ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity);
 		assertEquals(1, receivedAds());
-		Handler handler = field(game, "m_Handle");
+		Handler handler = field(game, "mHandler");
 		for (int tick = 1; tick <= 39; tick++) {
 			handler.handleMessage(new Message());
 			assertEquals("tick " + tick, tick > 30 && tick < 39 ? View.INVISIBLE : View.VISIBLE, ad.getVisibility());
