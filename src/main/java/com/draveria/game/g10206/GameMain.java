@@ -93,7 +93,7 @@ public class GameMain extends Activity  implements AdListener {
 	    // The first ad loads now; later loads happen only when the handler shows the banner again.
 	    adView.loadAd(adRequest);
 	    
-	    FrameLayout.LayoutParams param=new FrameLayout.LayoutParams(
+	    FrameLayout.LayoutParams webViewParams=new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
 	    mWebView = new WebView(this);
@@ -107,14 +107,14 @@ public class GameMain extends Activity  implements AdListener {
     	mWebView.clearCache(true);
     	mWebView.loadUrl("file:///android_asset/main.swf");
     	
-    	FrameLayout m_FL = new FrameLayout(this);
-    	FrameLayout.LayoutParams fl=new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
-    	m_FL.addView(mWebView, param);
+    	FrameLayout frameLayout = new FrameLayout(this);
+    	FrameLayout.LayoutParams frameLayoutParams=new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
+    	frameLayout.addView(mWebView, webViewParams);
     	// The WebView is added before the ad so the banner is drawn on top of it at the bottom
     	// centre.
-    	setContentView(m_FL, fl);
+    	setContentView(frameLayout, frameLayoutParams);
     	
-    	m_FL.addView(adView, adLayoutParams);
+    	frameLayout.addView(adView, adLayoutParams);
     	
 	}
 	
